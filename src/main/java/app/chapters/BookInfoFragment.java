@@ -1,0 +1,125 @@
+package app.chapters;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.n_2;
+
+import com.elrevio.tarabiexplv.MainActivity;
+import com.elrevio.tarabiexplv.R;
+import com.google.android.gms.ads.AdView;
+
+import h2.AdListener;
+import h2.AdRequest;
+import h2.AdSize;
+import h2.LoadAdError;
+import h2.MobileAds;
+import h2.RequestConfiguration;
+
+import k2.InitializationStatus;
+import k2.OnInitializationCompleteListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A simple {@link n_2} subclass.
+ */
+public class BookInfoFragment extends n_2 {
+
+    public AdView adView;
+    public FrameLayout adContainer;
+    public Display display;
+
+    public BookInfoFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View M(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.fragment_book_info, container, false);
+        MobileAds.initialize(m(), new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+
+            }
+        });
+        adContainer = (FrameLayout) view.findViewById(R.id.adView_book_info);
+        // Runs after layout so the container's width is known; adView is created below before this
+        // runnable gets to run.
+        adContainer.post(new Runnable() {
+            @Override
+            public void run() {
+                adView.setAdUnitId(D(R.string.banner));
+                adContainer.removeAllViews();
+                adContainer.addView(adView);
+
+                List<String> testDeviceIds = new ArrayList<String>();
+                testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+
+                List<String> testDevices =new ArrayList<String>();
+                testDevices.clear();
+                testDevices.addAll(testDeviceIds);
+
+                MobileAds.setRequestConfiguration(new RequestConfiguration(-1,-1,null, testDevices));
+
+                // When j() returns null, display keeps its old value, which is null on a first
+                // run, and getMetrics then throws.
+                if (j() != null) {
+                    display = j().getWindowManager().getDefaultDisplay();
+                }
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                display.getMetrics(outMetrics);
+
+                float density = outMetrics.density;
+                float adWidthPixels = adContainer.getWidth();
+                // An unmeasured container reports 0 width, so the screen width is used instead.
+                if (adWidthPixels == 0) {
+                    adWidthPixels = outMetrics.widthPixels;
+                }
+                // Pixels become dp for the adaptive banner size, truncating the fraction.
+                int adWidth = (int) (adWidthPixels / density);
+
+                AdSize adSize = AdSize.a(j(), adWidth);
+
+                adView.setAdSize(adSize);
+                adView.loadAd(new AdRequest(new AdRequest.Builder()));
+            }
+        });
+
+
+        // If the fragment is not attached, adView stays null and setAdListener throws.
+        if(j()!=null){
+            adView = new com.google.android.gms.ads.AdView(j());
+        }
+
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void f() {
+                adView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                adView.setVisibility(View.GONE);
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        // Sets the title and checks drawer item 2 only while the activity is attached.
+        if(j()!=null) {
+            ((MainActivity) j()).s().q(R.string.nav_book_info);
+            ((MainActivity) j()).checkMenuItem(2);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.rating;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+/**
+ * Shared rating state; prefs, prefsEditor and activity must be set before any listener here runs.
+ */
+public class RatingState {
+
+    public static SharedPreferences prefs;
+    public static SharedPreferences.Editor prefsEditor;
+
+    public static Activity activity;
+
+    public static String packageName = "your_package_name"; // Replace with your package name
+    public static long launchCount = 0;
+    public static long launchTime = 0;
+
+    public static void addExtraDays(int days) {
+        long launch_when = prefs.getLong("extra_days", 0);
+        // Days are stored in milliseconds, for example 60 days adds 5,184,000,000.
+        launch_when += 1000L * 60 * 60 * 24 * days;
+
+        prefsEditor.putLong("extra_days", launch_when);
+        prefsEditor.commit();
+    }
+
+    public static void addExtraLaunches(int launches) {
+        // Extra launches accumulate on top of any earlier value, starting from zero.
+        long launch_when = prefs.getLong("extra_launches", 0);
+        launch_when += launches;
+
+        prefsEditor.putLong("extra_launches", launch_when);
+        prefsEditor.commit();
+    }
+
+}
