@@ -1,7 +1,5 @@
 package app.chapters;
 
-import a3.TextBuilder;
-
 import android.animation.FloatEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -32,7 +30,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.elrevio.tarabiexplv.MainActivity;
 import com.elrevio.tarabiexplv.R;
@@ -52,9 +50,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A simple {@link n_2} subclass.
+ * A simple {@link Fragment} subclass.
  */
-public class AboutUsFragment extends n_2 {
+public class AboutUsFragment extends Fragment {
     public Display display;
     public AdView adView;
     public FrameLayout adContainer;
@@ -95,12 +93,12 @@ public class AboutUsFragment extends n_2 {
     public AnimatedGradientSpan gradientSpan;
 
     @Override
-    public View M(final LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.fragment_about_us, container, false);
 
-        MobileAds.initialize(m(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
 
@@ -112,7 +110,7 @@ public class AboutUsFragment extends n_2 {
         adContainer.post(new Runnable() {
             @Override
             public void run() {
-                adView.setAdUnitId(D(R.string.banner));
+                adView.setAdUnitId(getString(R.string.banner));
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
 
@@ -125,10 +123,10 @@ public class AboutUsFragment extends n_2 {
 
                 MobileAds.setRequestConfiguration(new RequestConfiguration(-1,-1,null, testDevices));
 
-                // If j() is null on the first run, display stays null and getMetrics throws; on
+                // If getActivity() is null on the first run, display stays null and getMetrics throws; on
                 // later runs the previous display is reused.
-                if (j() != null) {
-                    display = j().getWindowManager().getDefaultDisplay();
+                if (getActivity() != null) {
+                    display = getActivity().getWindowManager().getDefaultDisplay();
                 }
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
@@ -144,7 +142,7 @@ public class AboutUsFragment extends n_2 {
                 // 392 dp after truncation.
                 int adWidth = (int) (adWidthPixels / density);
 
-                AdSize adSize = AdSize.a(j(), adWidth);
+                AdSize adSize = AdSize.a(getActivity(), adWidth);
 
                 adView.setAdSize(adSize);
                 adView.loadAd(new AdRequest(new AdRequest.Builder()));
@@ -152,9 +150,9 @@ public class AboutUsFragment extends n_2 {
         });
 
 
-        // adView must exist before setAdListener below; if j() is null here, that call throws.
-        if(j()!=null){
-            adView = new com.google.android.gms.ads.AdView(j());
+        // adView must exist before setAdListener below; if getActivity() is null here, that call throws.
+        if(getActivity()!=null){
+            adView = new com.google.android.gms.ads.AdView(getActivity());
         }
 
         adView.setAdListener(new AdListener() {
@@ -172,7 +170,7 @@ public class AboutUsFragment extends n_2 {
         TextView version = (TextView) view.findViewById(R.id.version);
 
 
-        String text = TextBuilder.create("সংস্করণঃ ")
+        String text = new StringBuilder("সংস্করণঃ ")
                 .append(toBengaliDigits("2.3"))
                 .append("_")
                 .append(toBengaliDigits(String.valueOf(24)))
@@ -183,8 +181,8 @@ public class AboutUsFragment extends n_2 {
         quranText = (TextView) view.findViewById(R.id.markajul_quran);
 
         final String quranTextContent = quranText.getText().toString();
-        if(j()!=null){
-            gradientSpan = new AnimatedGradientSpan(j());
+        if(getActivity()!=null){
+            gradientSpan = new AnimatedGradientSpan(getActivity());
         }
 
         final Spannable quranTextSpannable = new SpannableString(quranTextContent);
@@ -218,7 +216,7 @@ public class AboutUsFragment extends n_2 {
         ImageView image = (ImageView) view.findViewById(R.id.markaj_logo);
 
         // Only the night bits of uiMode matter; any other value leaves the logo unfiltered.
-        int currentNightMode = j().getResources().getConfiguration().uiMode
+        int currentNightMode = getActivity().getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK;
         switch (currentNightMode) {
             case Configuration.UI_MODE_NIGHT_YES:
@@ -245,7 +243,7 @@ public class AboutUsFragment extends n_2 {
                 openDial.setAction(Intent.ACTION_VIEW);
                 openDial.addCategory(Intent.CATEGORY_BROWSABLE);
                 openDial.setData(Uri.parse("tel:01700000000"));
-                t0(openDial);
+                startActivity(openDial);
             }
         });
 
@@ -256,14 +254,14 @@ public class AboutUsFragment extends n_2 {
                 try {
                     // getPackageInfo throws when the Facebook app is missing, so the catch block
                     // opens the web page instead.
-                    if(j()!=null)
-                        j().getPackageManager().getPackageInfo("com.facebook.katana", 0);
+                    if(getActivity()!=null)
+                        getActivity().getPackageManager().getPackageInfo("com.facebook.katana", 0);
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/123456789012345"));
 
-                    t0(intent);
+                    startActivity(intent);
                 } catch (Exception e) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/example.publisher"));
-                    t0(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -281,9 +279,9 @@ public class AboutUsFragment extends n_2 {
                     emailIntent.setData(Uri.parse("mailto:"));
 
                     emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@publisher.example"});
-                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, D(R.string.app_name) + " অ্যাপ সম্পর্কে মতামত");
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " অ্যাপ সম্পর্কে মতামত");
                     try {
-                        t0(Intent.createChooser(emailIntent, "Send Feedback"));
+                        startActivity(Intent.createChooser(emailIntent, "Send Feedback"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -299,7 +297,7 @@ public class AboutUsFragment extends n_2 {
                 openplaystore.setAction(Intent.ACTION_VIEW);
                 openplaystore.addCategory(Intent.CATEGORY_BROWSABLE);
                 openplaystore.setData(Uri.parse("https://www.youtube.com/channel/UC0000000000000000000000"));
-                t0(openplaystore);
+                startActivity(openplaystore);
             }
         });
 
@@ -310,10 +308,10 @@ public class AboutUsFragment extends n_2 {
                 final Intent intent = new Intent(Intent.ACTION_VIEW, market);
                 // If no app handles market:, the same intent is retried with a web URL.
                 try {
-                    t0(intent);
+                    startActivity(intent);
                 } catch (Exception e) {
                     intent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000&hl=en"));
-                    t0(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -368,13 +366,13 @@ public class AboutUsFragment extends n_2 {
     }
 
     @Override
-    public void S() {
-        super.S();
-        // Updates the activity title and highlights drawer item 7 only while the fragment is
+    public void onResume() {
+        super.onResume();
+        // Updates the activity title and highlights drawer item 5 only while the fragment is
         // attached.
-        if(j()!=null) {
-            ((MainActivity) j()).s().q(R.string.nav_about_us);
-            ((MainActivity) j()).checkMenuItem(7);
+        if(getActivity()!=null) {
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.nav_about_us);
+            ((MainActivity) getActivity()).checkMenuItem(5);
         }
     }
 

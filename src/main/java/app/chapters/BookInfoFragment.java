@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.elrevio.tarabiexplv.MainActivity;
 import com.elrevio.tarabiexplv.R;
@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A simple {@link n_2} subclass.
+ * A simple {@link Fragment} subclass.
  */
-public class BookInfoFragment extends n_2 {
+public class BookInfoFragment extends Fragment {
 
     public AdView adView;
     public FrameLayout adContainer;
@@ -41,10 +41,10 @@ public class BookInfoFragment extends n_2 {
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_book_info, container, false);
-        MobileAds.initialize(m(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
 
@@ -56,7 +56,7 @@ public class BookInfoFragment extends n_2 {
         adContainer.post(new Runnable() {
             @Override
             public void run() {
-                adView.setAdUnitId(D(R.string.banner));
+                adView.setAdUnitId(getString(R.string.banner));
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
 
@@ -69,10 +69,10 @@ public class BookInfoFragment extends n_2 {
 
                 MobileAds.setRequestConfiguration(new RequestConfiguration(-1,-1,null, testDevices));
 
-                // When j() returns null, display keeps its old value, which is null on a first
+                // When getActivity() returns null, display keeps its old value, which is null on a first
                 // run, and getMetrics then throws.
-                if (j() != null) {
-                    display = j().getWindowManager().getDefaultDisplay();
+                if (getActivity() != null) {
+                    display = getActivity().getWindowManager().getDefaultDisplay();
                 }
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
@@ -86,7 +86,7 @@ public class BookInfoFragment extends n_2 {
                 // Pixels become dp for the adaptive banner size, truncating the fraction.
                 int adWidth = (int) (adWidthPixels / density);
 
-                AdSize adSize = AdSize.a(j(), adWidth);
+                AdSize adSize = AdSize.a(getActivity(), adWidth);
 
                 adView.setAdSize(adSize);
                 adView.loadAd(new AdRequest(new AdRequest.Builder()));
@@ -95,8 +95,8 @@ public class BookInfoFragment extends n_2 {
 
 
         // If the fragment is not attached, adView stays null and setAdListener throws.
-        if(j()!=null){
-            adView = new com.google.android.gms.ads.AdView(j());
+        if(getActivity()!=null){
+            adView = new com.google.android.gms.ads.AdView(getActivity());
         }
 
         adView.setAdListener(new AdListener() {
@@ -114,12 +114,12 @@ public class BookInfoFragment extends n_2 {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         // Sets the title and checks drawer item 2 only while the activity is attached.
-        if(j()!=null) {
-            ((MainActivity) j()).s().q(R.string.nav_book_info);
-            ((MainActivity) j()).checkMenuItem(2);
+        if(getActivity()!=null) {
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.nav_book_info);
+            ((MainActivity) getActivity()).checkMenuItem(2);
         }
     }
 }

@@ -8,27 +8,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import adapter.ChapterAdapter;
 import model.ChapterItem;
-import util.ResourceCompat;
 
 import com.elrevio.tarabiexplv.MainActivity;
 import com.elrevio.tarabiexplv.R;
 
 import java.util.ArrayList;
 
-public class ChapterFragment extends n_2 {
+public class ChapterFragment extends Fragment {
 
     public Drawable dividerDrawable;
     public static ArrayList<ChapterItem> chapters;
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(
@@ -36,8 +36,7 @@ public class ChapterFragment extends n_2 {
 
         RecyclerView listView =  rootView
                 .findViewById(R.id.chapter_list_tarabi);
-        j();
-        listView.setLayoutManager(new LinearLayoutManager(1, false));
+        listView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
 
 
         // The static list is shared by every instance and rebuilt each time the view is created.
@@ -68,19 +67,19 @@ public class ChapterFragment extends n_2 {
         chapters = chaptersNow;
 
 
-        listView.setAdapter(new ChapterAdapter(m(), chapters));
+        listView.setAdapter(new ChapterAdapter(getContext(), chapters));
 
         // Add item separator with line
-        m_2 dividerItemDecoration2 = new m_2(listView.getContext(), 1);
-        if (j() != null){
-            dividerDrawable = ResourceCompat.getDrawable(j(), R.drawable.my_custom_divider);
+        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(listView.getContext(), 1);
+        if (getActivity() != null){
+            dividerDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.my_custom_divider);
         }
         // If the drawable could not be loaded, the decoration keeps its own default divider.
         if (dividerDrawable != null){
-            dividerItemDecoration2.a = dividerDrawable;
+            dividerItemDecoration2.setDrawable(dividerDrawable);
         }
 
-        listView.g(dividerItemDecoration2);
+        listView.addItemDecoration(dividerItemDecoration2);
 
 
         return rootView;
@@ -88,18 +87,18 @@ public class ChapterFragment extends n_2 {
     }
 
     @Override
-    public void S() {
-        F = true;
+    public void onResume() {
+        super.onResume();
 
-        if (j() != null){
-            ((MainActivity)j()).s().q(R.string.app_name);
-            ((MainActivity)j()).checkMenuItem(0);
+        if (getActivity() != null){
+            ((MainActivity)getActivity()).getSupportActionBar().setTitle(R.string.app_name);
+            ((MainActivity)getActivity()).checkMenuItem(0);
         }
 
 
         // The view only gets key events while it has focus. In touch mode it must be made
         // focusable before requesting focus, or the back listener never fires.
-        View rootview = H;
+        View rootview = getView();
         if (rootview != null){
             rootview.setFocusableInTouchMode(true);
         }
@@ -116,13 +115,13 @@ public class ChapterFragment extends n_2 {
                     // down and up.
                     if( event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK)
                     {
-                        if (j() != null){
+                        if (getActivity() != null){
                             // The first back press closes an open start drawer, and a later press
                             // finishes the activity.
-                            if (((MainActivity)j()).drawerLayout.n(Gravity.START)){
-                                ((MainActivity)j()).drawerLayout.b(Gravity.START);
+                            if (((MainActivity)getActivity()).drawerLayout.isDrawerOpen(Gravity.START)){
+                                ((MainActivity)getActivity()).drawerLayout.closeDrawer(Gravity.START);
                             }else {
-                                j().finish();
+                                getActivity().finish();
                             }
                         }
                         // The back key is consumed even when no activity is attached, so it never

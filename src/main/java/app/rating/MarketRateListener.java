@@ -1,7 +1,5 @@
 package app.rating;
 
-import app.text.TextBuilder;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,7 +11,7 @@ public class MarketRateListener implements DialogInterface.OnClickListener {
             // Opens the store listing for RatingState.packageName; there is no fallback if no app
             // handles the market scheme.
             RatingState.activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(TextBuilder.of("market://details?id=").append(RatingState.packageName).toString())));
+                    Uri.parse(new StringBuilder("market://details?id=").append(RatingState.packageName).toString())));
 
         // Accepting pushes the next prompt back by 60 days and 30 launches.
         RatingState.addExtraDays(60);

@@ -1,7 +1,5 @@
 package app.rating;
 
-import app.text.TextBuilder;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,12 +16,12 @@ public class RateOnClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(TextBuilder.of("market://details?id=").append(activity.getPackageName()).toString()));
+        i.setData(Uri.parse(new StringBuilder("market://details?id=").append(activity.getPackageName()).toString()));
         // Falls back to the web listing when no app can open the market link.
         try {
             activity.startActivity(i);
         } catch (Exception e) {
-            i.setData(Uri.parse(TextBuilder.of("https://play.google.com/store/apps/details?id=")
+            i.setData(Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=")
                     .append(activity.getPackageName()).toString()));
             // This second start is not caught, so it throws if nothing handles https either.
             activity.startActivity(i);

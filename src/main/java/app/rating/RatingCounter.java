@@ -18,7 +18,7 @@ public class RatingCounter {
     public static void addExtraDays(int days) {
         // Days are stored in milliseconds under the same "extra_days" key that RatingState uses.
         Long launch_when = prefs.getLong("extra_days", 0);
-        launch_when += 1000 * 60 * 60 * 24 * days;
+        launch_when += 1000L * 60 * 60 * 24 * days;
 
         prefsEditor.putLong("extra_days", launch_when);
         prefsEditor.commit();

@@ -16,6 +16,8 @@ public class RatingState {
     public static String packageName = "your_package_name"; // Replace with your package name
     public static long launchCount = 0;
     public static long launchTime = 0;
+    public static long extraDays = 0;
+    public static long extraLaunches = 0;
 
     public static void addExtraDays(int days) {
         long launch_when = prefs.getLong("extra_days", 0);

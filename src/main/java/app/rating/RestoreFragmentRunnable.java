@@ -2,9 +2,9 @@ package app.rating;
 
 import android.view.Gravity;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elrevio.tarabiexplv.MainActivity;
 import com.elrevio.tarabiexplv.R;
@@ -18,24 +18,21 @@ public class RestoreFragmentRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Finds the fragment that the other runnables added with the "MAIN_FRAGMENT" tag.
-        Fragment mainFragment = activity.o().J("MAIN_FRAGMENT");
-        if (mainFragment != null && !mainFragment.I()) {
-            FragmentManager fm = activity.o();
-            BackStackRecord ft = new BackStackRecord(fm);
+        // Finds the chapter list, which MainActivity added with the "MAIN_FRAGMENT" tag.
+        Fragment mainFragment = activity.getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT");
+        if (mainFragment != null && !mainFragment.isAdded()) {
+            FragmentManager fm = activity.getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
             // Only enter and exit animations are set; the pop animations are zero.
-            ft.b = R.anim.slide_in_left;
-            ft.c = R.anim.slide_out_right;
-            ft.d = 0;
-            ft.e = 0;
+            ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, 0, 0);
             // Unlike the other swaps, this transaction is not added to the back stack.
-            ft.f(R.id.main_container, mainFragment);
-            if (activity.fragmentManager.L() > 0) {
-                activity.fragmentManager.Z();
+            ft.replace(R.id.main_container, mainFragment);
+            if (activity.fragmentManager.getBackStackEntryCount() > 0) {
+                activity.fragmentManager.popBackStack();
             }
             // The drawer is closed before the transaction is committed.
-            activity.drawerLayout.b(Gravity.START);
-            ft.j();
+            activity.drawerLayout.closeDrawer(Gravity.START);
+            ft.commit();
         }
     }
 }

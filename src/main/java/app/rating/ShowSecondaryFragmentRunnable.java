@@ -2,8 +2,8 @@ package app.rating;
 
 import android.view.Gravity;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elrevio.tarabiexplv.MainActivity;
 import com.elrevio.tarabiexplv.R;
@@ -17,22 +17,21 @@ public class ShowSecondaryFragmentRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Skips the swap when homeFragment is missing or I() is true.
-        if (activity.homeFragment != null && !activity.homeFragment.I()) {
-            FragmentManager fm = activity.o();
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.g(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
+        // Skips the swap when homeFragment is missing or isAdded() is true.
+        if (activity.homeFragment != null && !activity.homeFragment.isAdded()) {
+            FragmentManager fm = activity.getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
 
-            ft.f(R.id.main_container, activity.homeFragment);
-            // Shares the "MAIN_FRAGMENT" tag, so RestoreFragmentRunnable brings back whichever
-            // fragment was shown last.
-            ft.c("MAIN_FRAGMENT");
+            ft.replace(R.id.main_container, activity.homeFragment);
+            // Names the back stack entry; back pops it and shows the chapter list again.
+            ft.addToBackStack("MAIN_FRAGMENT");
             // Any existing back stack entry is popped first, so the stack stays at most one deep.
-            if (activity.fragmentManager.L() > 0) {
-                activity.fragmentManager.Z();
+            if (activity.fragmentManager.getBackStackEntryCount() > 0) {
+                activity.fragmentManager.popBackStack();
             }
-            activity.drawerLayout.b(Gravity.START);
-            ft.j();
+            activity.drawerLayout.closeDrawer(Gravity.START);
+            ft.commit();
         }
     }
 }

@@ -2,12 +2,13 @@ package com.elrevio.tarabiexplv;
 
 import android.app.Application;
 
-import androidx.preference.e_2;
+import androidx.preference.PreferenceManager;
 
 import settings.ThemeManager;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import io.github.inflationx.viewpump.ViewPump;
 
 public class App extends Application {
     @Override
@@ -15,16 +16,16 @@ public class App extends Application {
         super.onCreate();
         // Applies the saved theme preference before any activity starts, falling back to "default"
         // when no value has been stored.
-        ThemeManager.applyTheme(e_2.a(this).getString("themePref","default"));
-        j4.e_2.a_2 fontBuilder = j4.e_2.a();
+        ThemeManager.applyTheme(PreferenceManager.getDefaultSharedPreferences(this).getString("themePref","default"));
+        ViewPump.Builder fontBuilder = ViewPump.builder();
         // Every inflated view gets Kalpurush as its default font unless its fontPath attribute
         // names another asset.
-        fontBuilder.a(new CalligraphyInterceptor(
+        fontBuilder.addInterceptor(new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/Kalpurush.ttf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()
         ));
-        j4.e_2.c(fontBuilder.b());
+        ViewPump.init(fontBuilder.build());
     }
 }
