@@ -33,7 +33,6 @@ import java.time.Duration;
 public class DialogsTest {
     private static final long DAY = 86400000L;
     private final Application app = RuntimeEnvironment.getApplication();
-    private final long now = System.currentTimeMillis();
 
     /** Launches the app and returns the dialog it shows, or null. */
     private static AlertDialog launch() {
