@@ -91,6 +91,7 @@ public class AboutUsFragment extends Fragment {
 
     public TextView quranText;
     public AnimatedGradientSpan gradientSpan;
+    public ObjectAnimator objectAnimator;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container,
@@ -110,6 +111,10 @@ public class AboutUsFragment extends Fragment {
         adContainer.post(new Runnable() {
             @Override
             public void run() {
+                // The page may already be gone when this runs, e.g. when back is pressed as it opens.
+                if (getActivity() == null) {
+                    return;
+                }
                 adView.setAdUnitId(getString(R.string.banner));
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
@@ -123,8 +128,7 @@ public class AboutUsFragment extends Fragment {
 
                 MobileAds.setRequestConfiguration(new RequestConfiguration(-1,-1,null, testDevices));
 
-                // If getActivity() is null on the first run, display stays null and getMetrics throws; on
-                // later runs the previous display is reused.
+                // The page is attached here, so display is set before getMetrics reads it.
                 if (getActivity() != null) {
                     display = getActivity().getWindowManager().getDefaultDisplay();
                 }
@@ -192,7 +196,7 @@ public class AboutUsFragment extends Fragment {
 
         // Offset climbs from 0 to 100; since the span multiplies it by the gradient spread, the
         // gradient slides 100 spreads over each cycle.
-        final ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(
+        objectAnimator = ObjectAnimator.ofFloat(
                 gradientSpan,
                 SPAN_OFFSET_PROPERTY,
                 0f, 100f);
@@ -374,6 +378,13 @@ public class AboutUsFragment extends Fragment {
             ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.nav_about_us);
             ((MainActivity) getActivity()).checkMenuItem(5);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The animation repeats forever, so it is stopped with the view it updates.
+        objectAnimator.cancel();
     }
 
 

@@ -56,6 +56,10 @@ public class BookInfoFragment extends Fragment {
         adContainer.post(new Runnable() {
             @Override
             public void run() {
+                // The page may already be gone when this runs, e.g. when back is pressed as it opens.
+                if (getActivity() == null) {
+                    return;
+                }
                 adView.setAdUnitId(getString(R.string.banner));
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
@@ -69,8 +73,7 @@ public class BookInfoFragment extends Fragment {
 
                 MobileAds.setRequestConfiguration(new RequestConfiguration(-1,-1,null, testDevices));
 
-                // When getActivity() returns null, display keeps its old value, which is null on a first
-                // run, and getMetrics then throws.
+                // The page is attached here, so display is set before getMetrics reads it.
                 if (getActivity() != null) {
                     display = getActivity().getWindowManager().getDefaultDisplay();
                 }

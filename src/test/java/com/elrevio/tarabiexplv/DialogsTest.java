@@ -1,6 +1,7 @@
 package com.elrevio.tarabiexplv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +78,17 @@ public class DialogsTest {
         assertEquals(63 * DAY, rater.getLong("extra_days", 0));
         assertEquals(40, rater.getLong("extra_launches", 0));
 
+        // With nothing to take market: links, the store's web page opens instead.
+        Uri web = Uri.parse("https://play.google.com/store/apps/details?id=com.elrevio.tarabiexplv");
+        PagesTest.onlyTheWebOpens(app, web);
         setLaunches(rater, 49, 69);
+        AlertDialog store = launch();
+        press(store, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(web, shadowOf(app).getNextStartedActivity().getData());
+        assertFalse(store.isShowing());
+        assertEquals(123 * DAY, rater.getLong("extra_days", 0));
+
+        setLaunches(rater, 79, 129);
         press(launch(), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(rater.getBoolean("dontshowagain", false));
         setLaunches(rater, 500, 500);

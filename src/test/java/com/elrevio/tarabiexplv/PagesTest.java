@@ -70,6 +70,16 @@ public class PagesTest {
         ViewGroup page = (ViewGroup) activity.findViewById(R.id.adView_book_info).getParent();
         TextView text = (TextView) ((ViewGroup) page.getChildAt(0)).getChildAt(0);
         assertEquals(app.getString(R.string.book_info_text), text.getText().toString());
+
+        // Back pressed as the page opens, before its banner setup has run: that then finds the page gone.
+        activity.onBackPressed();
+        MainActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_book_info, 0);
+        while (activity.fragmentManager.findFragmentById(R.id.main_container) != activity.homeFragment) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.app_name), activity.getSupportActionBar().getTitle().toString());
     }
 
     @Test
