@@ -34,17 +34,15 @@ import androidx.fragment.app.Fragment;
 
 import com.elrevio.tarabiexplv.MainActivity;
 import com.elrevio.tarabiexplv.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
-import h2.AdListener;
-import h2.AdRequest;
-import h2.AdSize;
-import h2.LoadAdError;
-import h2.MobileAds;
-import h2.RequestConfiguration;
-
-import k2.InitializationStatus;
-import k2.OnInitializationCompleteListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,11 +120,7 @@ public class AboutUsFragment extends Fragment {
                 List<String> testDeviceIds = new ArrayList<String>();
                 testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
 
-                List<String> testDevices =new ArrayList<String>();
-                testDevices.clear();
-                testDevices.addAll(testDeviceIds);
-
-                MobileAds.setRequestConfiguration(new RequestConfiguration(-1,-1,null, testDevices));
+                MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
                 // The page is attached here, so display is set before getMetrics reads it.
                 if (getActivity() != null) {
@@ -146,10 +140,10 @@ public class AboutUsFragment extends Fragment {
                 // 392 dp after truncation.
                 int adWidth = (int) (adWidthPixels / density);
 
-                AdSize adSize = AdSize.a(getActivity(), adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
 
                 adView.setAdSize(adSize);
-                adView.loadAd(new AdRequest(new AdRequest.Builder()));
+                adView.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -161,7 +155,7 @@ public class AboutUsFragment extends Fragment {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 

@@ -50,6 +50,9 @@ import app.rating.SnoozeRatingListener;
 import app.rating.SuppressRatingListener;
 import app.rating.WelcomeOkListener;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.navigation.NavigationView;
 
 import settings.SettingsFragment;
@@ -227,9 +230,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void run() {
                 // Delayed start-up call
-                h2.MobileAds.initialize(MainActivity.this, new k2.OnInitializationCompleteListener() {
+                MobileAds.initialize(MainActivity.this, new OnInitializationCompleteListener() {
                     @Override
-                    public void onInitializationComplete(k2.InitializationStatus status) {}
+                    public void onInitializationComplete(InitializationStatus status) {}
                 });
             }
         }, 1600);

@@ -5,11 +5,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-import h2.AdListener;
-import h2.AdRequest;
-import h2.AdSize;
-import h2.LoadAdError;
-
 public class AdView extends View {
     private AdListener adListener;
 

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's initialization status (not served here); it carries nothing.
-package k2;
+package com.google.android.gms.ads.initialization;
 
 public class InitializationStatus {
 }

@@ -1,11 +1,11 @@
 // Stand-in for the ads SDK's entry point (not served here). There is no ad network to start:
 // initialize calls its listener back at once.
-package h2;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import k2.InitializationStatus;
-import k2.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
     public static RequestConfiguration requestConfiguration;

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's initialization callback (not served here).
-package k2;
+package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
     void onInitializationComplete(InitializationStatus initializationStatus);
