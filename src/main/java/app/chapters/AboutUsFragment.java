@@ -291,11 +291,11 @@ public class AboutUsFragment extends Fragment {
         tube_markaj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openplaystore = new Intent();
-                openplaystore.setAction(Intent.ACTION_VIEW);
-                openplaystore.addCategory(Intent.CATEGORY_BROWSABLE);
-                openplaystore.setData(Uri.parse("https://www.youtube.com/channel/UC0000000000000000000000"));
-                startActivity(openplaystore);
+                Intent openYouTube = new Intent();
+                openYouTube.setAction(Intent.ACTION_VIEW);
+                openYouTube.addCategory(Intent.CATEGORY_BROWSABLE);
+                openYouTube.setData(Uri.parse("https://www.youtube.com/channel/UC0000000000000000000000"));
+                startActivity(openYouTube);
             }
         });
 

@@ -70,16 +70,16 @@ public class ChapterFragment extends Fragment {
         listView.setAdapter(new ChapterAdapter(getContext(), chapters));
 
         // Add item separator with line
-        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(listView.getContext(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(listView.getContext(), 1);
         if (getActivity() != null){
             dividerDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.my_custom_divider);
         }
         // If the drawable could not be loaded, the decoration keeps its own default divider.
         if (dividerDrawable != null){
-            dividerItemDecoration2.setDrawable(dividerDrawable);
+            dividerItemDecoration.setDrawable(dividerDrawable);
         }
 
-        listView.addItemDecoration(dividerItemDecoration2);
+        listView.addItemDecoration(dividerItemDecoration);
 
 
         return rootView;

@@ -17,19 +17,19 @@ public class RatingCounter {
 
     public static void addExtraDays(int days) {
         // Days are stored in milliseconds under the same "extra_days" key that RatingState uses.
-        Long launch_when = prefs.getLong("extra_days", 0);
-        launch_when += 1000L * 60 * 60 * 24 * days;
+        long extraDaysMillis = prefs.getLong("extra_days", 0);
+        extraDaysMillis += 1000L * 60 * 60 * 24 * days;
 
-        prefsEditor.putLong("extra_days", launch_when);
+        prefsEditor.putLong("extra_days", extraDaysMillis);
         prefsEditor.commit();
     }
 
     public static void addExtraLaunches(int launches) {
         // Uses the same "extra_launches" key as RatingState, so both classes add to one total.
-        long launch_when = prefs.getLong("extra_launches", 0);
-        launch_when += launches;
+        long extraLaunchCount = prefs.getLong("extra_launches", 0);
+        extraLaunchCount += launches;
 
-        prefsEditor.putLong("extra_launches", launch_when);
+        prefsEditor.putLong("extra_launches", extraLaunchCount);
         prefsEditor.commit();
     }
 

@@ -20,20 +20,20 @@ public class RatingState {
     public static long extraLaunches = 0;
 
     public static void addExtraDays(int days) {
-        long launch_when = prefs.getLong("extra_days", 0);
+        long extraDaysMillis = prefs.getLong("extra_days", 0);
         // Days are stored in milliseconds, for example 60 days adds 5,184,000,000.
-        launch_when += 1000L * 60 * 60 * 24 * days;
+        extraDaysMillis += 1000L * 60 * 60 * 24 * days;
 
-        prefsEditor.putLong("extra_days", launch_when);
+        prefsEditor.putLong("extra_days", extraDaysMillis);
         prefsEditor.commit();
     }
 
     public static void addExtraLaunches(int launches) {
         // Extra launches accumulate on top of any earlier value, starting from zero.
-        long launch_when = prefs.getLong("extra_launches", 0);
-        launch_when += launches;
+        long extraLaunchCount = prefs.getLong("extra_launches", 0);
+        extraLaunchCount += launches;
 
-        prefsEditor.putLong("extra_launches", launch_when);
+        prefsEditor.putLong("extra_launches", extraLaunchCount);
         prefsEditor.commit();
     }
 

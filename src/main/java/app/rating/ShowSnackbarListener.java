@@ -28,9 +28,9 @@ public class ShowSnackbarListener implements DialogInterface.OnClickListener {
             throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
         }
         // Shown until dismissed, with no action, on the app's snackbar colour.
-        Snackbar snackBar1 = Snackbar.make(parent, "জাযাকাল্লাহ!", Snackbar.LENGTH_INDEFINITE);
-        snackBar1.getView().setBackgroundColor(ContextCompat.getColor(activity, R.color.snackbarBackground));
-        snackBar1.show();
+        Snackbar snackbar = Snackbar.make(parent, "জাযাকাল্লাহ!", Snackbar.LENGTH_INDEFINITE);
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(activity, R.color.snackbarBackground));
+        snackbar.show();
     }
 
     /**

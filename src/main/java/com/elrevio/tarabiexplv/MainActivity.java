@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public static ActionBarDrawerToggle drawerToggle;
     public static NavigationView navigationView;
-    public final Fragment homeFragment = new BookInfoFragment();
+    public final Fragment bookInfoFragment = new BookInfoFragment();
     public final Fragment settingsFragment = new SettingsFragment();
     public final Fragment aboutFragment = new AboutUsFragment();
     public ViewGroup contentView;
@@ -157,19 +157,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // The dialog is built from a context themed with the RatingDialog style, and the
                 // same wrapper is passed to the dialog below so the title, message and buttons
                 // share that theme.
-                AlertDialog.Builder params = new AlertDialog.Builder(wrapper = new ContextThemeWrapper(activity,
+                AlertDialog.Builder builder = new AlertDialog.Builder(wrapper = new ContextThemeWrapper(activity,
                         R.style.RatingDialog), R.style.RatingDialog);
-                params.setTitle("\u0986\u09aa\u09a8\u09be\u09b0 \u09b0\u09c7\u099f\u09bf\u0982 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u0995\u09be\u099b\u09c7 \u0985\u09a8\u09c7\u0995 \u0995\u09bf\u099b\u09c1!");
-                params.setMessage("\u09b0\u09be\u09b8\u09c2\u09b2\u09c1\u09b2\u09cd\u09b2\u09be\u09b9 (\u09b8:) \u09ac\u09b2\u09c7\u099b\u09c7\u09a8, \u201c\u09af\u09c7 \u09ac\u09cd\u09af\u0995\u09cd\u09a4\u09bf \u09ae\u09be\u09a8\u09c1\u09b7\u09c7\u09b0 \u09aa\u09cd\u09b0\u09a4\u09bf \u0995\u09c3\u09a4\u099c\u09cd\u099e\u09a4\u09be \u09aa\u09cd\u09b0\u0995\u09be\u09b6 \u0995\u09b0\u09c7 \u09a8\u09be, \u09b8\u09c7 \u0986\u09b2\u09cd\u09b2\u09be\u09b9\u09b0 \u09aa\u09cd\u09b0\u09a4\u09bf\u0993 \u0995\u09c3\u09a4\u099c\u09cd\u099e\u09a4\u09be \u09aa\u09cd\u09b0\u0995\u09be\u09b6 \u0995\u09b0\u09c7\u09a8\u09be\u0964\u201d\n[\u09b8\u09c1\u09a8\u09be\u09a8\u09c7 \u0986\u09ac\u09c1 \u09a6\u09be\u0989\u09a6 \u09ea\u09ee\u09e7\u09e7] \n\n\u098f\u0995\u099f\u09c1 \u0995\u09b7\u09cd\u099f \u0995\u09b0\u09c7 \u09eb \u09b8\u09cd\u099f\u09be\u09b0 (\u2b50\u2b50\u2b50\u2b50\u2b50) \u09b0\u09c7\u099f\u09bf\u0982 \u0993 \u09b8\u09c1\u09a8\u09cd\u09a6\u09b0 \u098f\u0995\u099f\u09bf \u09b0\u09bf\u09ad\u09bf\u0993 \u09b2\u09bf\u0996\u09c7 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u0986\u09b0\u0993 \u0995\u09be\u099c \u0995\u09b0\u09be\u09b0 \u0985\u09a8\u09c1\u09aa\u09cd\u09b0\u09c7\u09b0\u09a3\u09be \u09a6\u09bf\u09a8\u0964");
+                builder.setTitle("\u0986\u09aa\u09a8\u09be\u09b0 \u09b0\u09c7\u099f\u09bf\u0982 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u0995\u09be\u099b\u09c7 \u0985\u09a8\u09c7\u0995 \u0995\u09bf\u099b\u09c1!");
+                builder.setMessage("\u09b0\u09be\u09b8\u09c2\u09b2\u09c1\u09b2\u09cd\u09b2\u09be\u09b9 (\u09b8:) \u09ac\u09b2\u09c7\u099b\u09c7\u09a8, \u201c\u09af\u09c7 \u09ac\u09cd\u09af\u0995\u09cd\u09a4\u09bf \u09ae\u09be\u09a8\u09c1\u09b7\u09c7\u09b0 \u09aa\u09cd\u09b0\u09a4\u09bf \u0995\u09c3\u09a4\u099c\u09cd\u099e\u09a4\u09be \u09aa\u09cd\u09b0\u0995\u09be\u09b6 \u0995\u09b0\u09c7 \u09a8\u09be, \u09b8\u09c7 \u0986\u09b2\u09cd\u09b2\u09be\u09b9\u09b0 \u09aa\u09cd\u09b0\u09a4\u09bf\u0993 \u0995\u09c3\u09a4\u099c\u09cd\u099e\u09a4\u09be \u09aa\u09cd\u09b0\u0995\u09be\u09b6 \u0995\u09b0\u09c7\u09a8\u09be\u0964\u201d\n[\u09b8\u09c1\u09a8\u09be\u09a8\u09c7 \u0986\u09ac\u09c1 \u09a6\u09be\u0989\u09a6 \u09ea\u09ee\u09e7\u09e7] \n\n\u098f\u0995\u099f\u09c1 \u0995\u09b7\u09cd\u099f \u0995\u09b0\u09c7 \u09eb \u09b8\u09cd\u099f\u09be\u09b0 (\u2b50\u2b50\u2b50\u2b50\u2b50) \u09b0\u09c7\u099f\u09bf\u0982 \u0993 \u09b8\u09c1\u09a8\u09cd\u09a6\u09b0 \u098f\u0995\u099f\u09bf \u09b0\u09bf\u09ad\u09bf\u0993 \u09b2\u09bf\u0996\u09c7 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u0986\u09b0\u0993 \u0995\u09be\u099c \u0995\u09b0\u09be\u09b0 \u0985\u09a8\u09c1\u09aa\u09cd\u09b0\u09c7\u09b0\u09a3\u09be \u09a6\u09bf\u09a8\u0964");
                 MarketRateListener rateListener = new MarketRateListener();
-                params.setPositiveButton("\u09b0\u09c7\u099f\u09bf\u0982 \u09a6\u09bf\u09ac", rateListener);
+                builder.setPositiveButton("\u09b0\u09c7\u099f\u09bf\u0982 \u09a6\u09bf\u09ac", rateListener);
                 DontShowAgainListener dontShowListener = new DontShowAgainListener();
-                params.setNegativeButton("\u09a6\u09bf\u09ac \u09a8\u09be", dontShowListener);
+                builder.setNegativeButton("\u09a6\u09bf\u09ac \u09a8\u09be", dontShowListener);
                 RemindLaterListener remindListener = new RemindLaterListener();
-                params.setNeutralButton("\u09aa\u09b0\u09c7 \u09a6\u09bf\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", remindListener);
+                builder.setNeutralButton("\u09aa\u09b0\u09c7 \u09a6\u09bf\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", remindListener);
                 // Builds the dialog from the title, message and the three buttons with their
                 // listeners, under the RatingDialog theme.
-                AlertDialog dialog = params.create();
+                AlertDialog dialog = builder.create();
                 // The dialog can be dismissed with back or an outside tap. No cancel listener is
                 // set, so dismissing it this way changes no stored counter.
                 dialog.setCancelable(true);
@@ -201,20 +201,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if (launchCount >= RatingCounter.totalLaunches + 20L && System.currentTimeMillis() >= firstLaunch + 1296000000L + RatingCounter.totalDays) {
                 Activity activity = RatingCounter.activity;
                 ContextThemeWrapper wrapper;
-                AlertDialog.Builder params = new AlertDialog.Builder(wrapper = new ContextThemeWrapper(activity,
+                AlertDialog.Builder builder = new AlertDialog.Builder(wrapper = new ContextThemeWrapper(activity,
                         R.style.RatingDialog), R.style.RatingDialog);
-                params.setTitle(RatingCounter.activity.getString(R.string.firebaseDialogTitle));
+                builder.setTitle(RatingCounter.activity.getString(R.string.firebaseDialogTitle));
                 String welcomeText = RatingCounter.activity.getResources().getString(R.string.welcome_text);
                 // From API 24, Html.fromHtml needs an explicit flags argument; the one-argument
                 // form is deprecated there but is the only one on older releases.
-                params.setMessage(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(welcomeText, 0) : Html.fromHtml(welcomeText));
+                builder.setMessage(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(welcomeText, 0) : Html.fromHtml(welcomeText));
                 WelcomeOkListener okListener = new WelcomeOkListener();
-                params.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", okListener);
+                builder.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", okListener);
                 SuppressRatingListener suppressListener = new SuppressRatingListener();
-                params.setNegativeButton("\u0986\u09b0 \u09a6\u09c7\u0996\u09be\u09ac\u09c7\u09a8 \u09a8\u09be", suppressListener);
+                builder.setNegativeButton("\u0986\u09b0 \u09a6\u09c7\u0996\u09be\u09ac\u09c7\u09a8 \u09a8\u09be", suppressListener);
                 SnoozeRatingListener snoozeListener = new SnoozeRatingListener();
-                params.setNeutralButton("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac\u09cb \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", snoozeListener);
-                AlertDialog dialog = params.create();
+                builder.setNeutralButton("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac\u09cb \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", snoozeListener);
+                AlertDialog dialog = builder.create();
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setOnCancelListener(null);
@@ -322,8 +322,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * The argument is a position in the top-level menu, not a resource id; a position outside the
      * menu's range throws.
      */
-    public void checkMenuItem(int customMenuID) {
-        MenuItem item = navigationView.getMenu().getItem(customMenuID);
+    public void checkMenuItem(int menuPosition) {
+        MenuItem item = navigationView.getMenu().getItem(menuPosition);
         item.setChecked(true);
     }
 

@@ -74,7 +74,7 @@ public class PagesTest {
         // Back pressed as the page opens, before its banner setup has run: that then finds the page gone.
         activity.onBackPressed();
         MainActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_book_info, 0);
-        while (activity.fragmentManager.findFragmentById(R.id.main_container) != activity.homeFragment) {
+        while (activity.fragmentManager.findFragmentById(R.id.main_container) != activity.bookInfoFragment) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         activity.onBackPressed();
