@@ -36,7 +36,7 @@ public class ChapterFragment extends Fragment {
 
         RecyclerView listView =  rootView
                 .findViewById(R.id.chapter_list_tarabi);
-        listView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        listView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
 
         // The static list is shared by every instance and rebuilt each time the view is created.
@@ -70,7 +70,7 @@ public class ChapterFragment extends Fragment {
         listView.setAdapter(new ChapterAdapter(getContext(), chapters));
 
         // Add item separator with line
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(listView.getContext(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(listView.getContext(), DividerItemDecoration.VERTICAL);
         if (getActivity() != null){
             dividerDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.my_custom_divider);
         }

@@ -11,7 +11,7 @@ public class RemoteStub extends Binder implements IInterface {
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException {
         // Codes above the user range go to the base Binder first
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             // If the base Binder does not handle such a code, it still reaches onCustomTransact,
             // without the interface check.
             if (super.onTransact(code, data, reply, flags))

@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Rating reminder dialog
         RatingState.activity = this;
         RatingState.packageName = getPackageName();
-        if (!(RatingState.prefs = RatingState.activity.getSharedPreferences("apprater", 0)).getBoolean("dontshowagain", false)) {
+        if (!(RatingState.prefs = RatingState.activity.getSharedPreferences("apprater", Context.MODE_PRIVATE)).getBoolean("dontshowagain", false)) {
             RatingState.prefsEditor = RatingState.prefs.edit();
             RatingState.extraDays = RatingState.prefs.getLong("extra_days", 0L);
             RatingState.extraLaunches = RatingState.prefs.getLong("extra_launches", 0L);
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Welcome dialog
         RatingCounter.activity = this;
-        if (!(RatingCounter.prefs = getSharedPreferences("welcome_dialog", 0)).getBoolean("dontshowagain", false)) {
+        if (!(RatingCounter.prefs = getSharedPreferences("welcome_dialog", Context.MODE_PRIVATE)).getBoolean("dontshowagain", false)) {
             RatingCounter.prefsEditor = RatingCounter.prefs.edit();
             RatingCounter.totalDays = RatingCounter.prefs.getLong("extra_days", 0L);
             RatingCounter.totalLaunches = RatingCounter.prefs.getLong("extra_launches", 0L);
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 String welcomeText = RatingCounter.activity.getResources().getString(R.string.welcome_text);
                 // From API 24, Html.fromHtml needs an explicit flags argument; the one-argument
                 // form is deprecated there but is the only one on older releases.
-                builder.setMessage(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(welcomeText, 0) : Html.fromHtml(welcomeText));
+                builder.setMessage(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(welcomeText, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(welcomeText));
                 WelcomeOkListener okListener = new WelcomeOkListener();
                 builder.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", okListener);
                 SuppressRatingListener suppressListener = new SuppressRatingListener();
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         // Allow file:// URIs to be shared without FileUriExposedException
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
             } catch (Exception e) {
