@@ -150,7 +150,7 @@ public class AboutUsFragment extends Fragment {
 
         // adView must exist before setAdListener below; if getActivity() is null here, that call throws.
         if(getActivity()!=null){
-            adView = new com.google.android.gms.ads.AdView(getActivity());
+            adView = new AdView(getActivity());
         }
 
         adView.setAdListener(new AdListener() {
@@ -402,7 +402,7 @@ public class AboutUsFragment extends Fragment {
             // Any character that is not a digit falls through to the else branch on each pass and
             // is copied unchanged, so "2.3" becomes "২.৩".
             for (int i = 0; i < bengaliDigits.length; i++) {
-                if (character == (char) englishDigitsArr[i]) {
+                if (character == englishDigitsArr[i]) {
                     charResult = bengaliDigits[i];
                     break;
                 } else

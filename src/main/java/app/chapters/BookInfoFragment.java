@@ -93,7 +93,7 @@ public class BookInfoFragment extends Fragment {
 
         // If the fragment is not attached, adView stays null and setAdListener throws.
         if(getActivity()!=null){
-            adView = new com.google.android.gms.ads.AdView(getActivity());
+            adView = new AdView(getActivity());
         }
 
         adView.setAdListener(new AdListener() {

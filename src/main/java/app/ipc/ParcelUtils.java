@@ -4,10 +4,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 public final class ParcelUtils {
-    static {
-        ParcelUtils.class.getClassLoader();
-    }
-
     public static void writeInterface(Parcel parcel, IInterface iinterface) {
         // A null interface is written as a null binder, so the reader gets null rather than a
         // failure.

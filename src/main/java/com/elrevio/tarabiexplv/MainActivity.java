@@ -153,11 +153,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // milliseconds.
             if (launchCount >= RatingState.extraLaunches + 10L && System.currentTimeMillis() >= firstLaunch + 432000000L + RatingState.extraDays) {
                 Activity activity = RatingState.activity;
-                ContextThemeWrapper wrapper;
                 // The dialog is built from a context themed with the RatingDialog style, and the
                 // same wrapper is passed to the dialog below so the title, message and buttons
                 // share that theme.
-                AlertDialog.Builder builder = new AlertDialog.Builder(wrapper = new ContextThemeWrapper(activity,
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity,
                         R.style.RatingDialog), R.style.RatingDialog);
                 builder.setTitle("\u0986\u09aa\u09a8\u09be\u09b0 \u09b0\u09c7\u099f\u09bf\u0982 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u0995\u09be\u099b\u09c7 \u0985\u09a8\u09c7\u0995 \u0995\u09bf\u099b\u09c1!");
                 builder.setMessage("\u09b0\u09be\u09b8\u09c2\u09b2\u09c1\u09b2\u09cd\u09b2\u09be\u09b9 (\u09b8:) \u09ac\u09b2\u09c7\u099b\u09c7\u09a8, \u201c\u09af\u09c7 \u09ac\u09cd\u09af\u0995\u09cd\u09a4\u09bf \u09ae\u09be\u09a8\u09c1\u09b7\u09c7\u09b0 \u09aa\u09cd\u09b0\u09a4\u09bf \u0995\u09c3\u09a4\u099c\u09cd\u099e\u09a4\u09be \u09aa\u09cd\u09b0\u0995\u09be\u09b6 \u0995\u09b0\u09c7 \u09a8\u09be, \u09b8\u09c7 \u0986\u09b2\u09cd\u09b2\u09be\u09b9\u09b0 \u09aa\u09cd\u09b0\u09a4\u09bf\u0993 \u0995\u09c3\u09a4\u099c\u09cd\u099e\u09a4\u09be \u09aa\u09cd\u09b0\u0995\u09be\u09b6 \u0995\u09b0\u09c7\u09a8\u09be\u0964\u201d\n[\u09b8\u09c1\u09a8\u09be\u09a8\u09c7 \u0986\u09ac\u09c1 \u09a6\u09be\u0989\u09a6 \u09ea\u09ee\u09e7\u09e7] \n\n\u098f\u0995\u099f\u09c1 \u0995\u09b7\u09cd\u099f \u0995\u09b0\u09c7 \u09eb \u09b8\u09cd\u099f\u09be\u09b0 (\u2b50\u2b50\u2b50\u2b50\u2b50) \u09b0\u09c7\u099f\u09bf\u0982 \u0993 \u09b8\u09c1\u09a8\u09cd\u09a6\u09b0 \u098f\u0995\u099f\u09bf \u09b0\u09bf\u09ad\u09bf\u0993 \u09b2\u09bf\u0996\u09c7 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u0986\u09b0\u0993 \u0995\u09be\u099c \u0995\u09b0\u09be\u09b0 \u0985\u09a8\u09c1\u09aa\u09cd\u09b0\u09c7\u09b0\u09a3\u09be \u09a6\u09bf\u09a8\u0964");
@@ -200,8 +199,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // first launch. That is 15 days, since 15 × 86400000 = 1296000000.
             if (launchCount >= RatingCounter.totalLaunches + 20L && System.currentTimeMillis() >= firstLaunch + 1296000000L + RatingCounter.totalDays) {
                 Activity activity = RatingCounter.activity;
-                ContextThemeWrapper wrapper;
-                AlertDialog.Builder builder = new AlertDialog.Builder(wrapper = new ContextThemeWrapper(activity,
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity,
                         R.style.RatingDialog), R.style.RatingDialog);
                 builder.setTitle(RatingCounter.activity.getString(R.string.firebaseDialogTitle));
                 String welcomeText = RatingCounter.activity.getResources().getString(R.string.welcome_text);
