@@ -20,10 +20,10 @@ public class OpenViewerRunnable implements Runnable {
     public void run() {
         SharedPreferences sp = activity.getSharedPreferences("tarabi", Context.MODE_PRIVATE);
         // Resumes at the saved position, or at 0 when none was saved.
-        int i = sp.getInt("WEB_POSITION_TARABI", 0);
+        int position = sp.getInt("WEB_POSITION_TARABI", 0);
 
         Intent startReading = new Intent(activity, TarabiViewer.class);
-        startReading.putExtra("position", i);
+        startReading.putExtra("position", position);
         // Passes the static ChapterFragment.chapters list, so it must already be loaded when this
         // runs.
         startReading.putParcelableArrayListExtra("WEB_URL_TARABI", ChapterFragment.chapters);
