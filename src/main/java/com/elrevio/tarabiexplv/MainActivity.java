@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if (launchCount >= RatingState.extraLaunches + 10L && System.currentTimeMillis() >= firstLaunch + 432000000L + RatingState.extraDays) {
                 Activity activity = RatingState.activity;
                 // The dialog is built from a context themed with the RatingDialog style, and the
-                // same wrapper is passed to the dialog below so the title, message and buttons
+                // builder passes that context on to the dialog so the title, message and buttons
                 // share that theme.
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity,
                         R.style.RatingDialog), R.style.RatingDialog);
